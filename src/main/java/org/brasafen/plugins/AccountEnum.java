@@ -1,0 +1,8 @@
+package org.brasafen.plugins;
+
+/**
+ * The account types reported to the Lua scripts at login.
+ */
+public enum AccountEnum {
+    uc
+}

@@ -1,0 +1,50 @@
+package org.maifagame.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.util.Log;
+
+import com.brasafen.plugin.notifiacation.LocalNotification;
+import com.brasafen.plugin.umeng.UmengHelper;
+import com.brasafen.plugins.dataeye.DCHelper;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static String logs(String tag) {
+        StringBuilder text = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            text.append(item.msg).append('\n');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void launchStartsReportersAndReadiesEveryHelper() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+
+        assertEquals("game", CrashReport.getAppChannel());
+        assertEquals("game.1.4.2", CrashReport.getAppVer());
+        assertTrue(logs("Bugtags"), logs("Bugtags").contains("versionName=game.1.4.2, channel=game}"));
+        assertTrue(logs("Bugtags").contains("onResume [" + activity));
+
+        LocalNotification.localNotification(60, "Your fleet is back");
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        UmengHelper.trackEvent("open");
+        assertTrue(logs("UMGameAgent").contains("onEvent [open]"));
+        DCHelper.trackEvent("open");
+        assertTrue(logs("DataEye").contains("DCEvent.onEvent [open]"));
+    }
+}
