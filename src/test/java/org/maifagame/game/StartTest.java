@@ -3,11 +3,11 @@ package org.maifagame.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.maifagame.game.Host.logs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.util.Log;
 
 import com.brasafen.plugin.notifiacation.LocalNotification;
 import com.brasafen.plugin.umeng.UmengHelper;
@@ -18,25 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static String logs(String tag) {
-        StringBuilder text = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            text.append(item.msg).append('\n');
-        }
-        return text.toString();
-    }
-
     @Test
     public void launchStartsReportersAndReadiesEveryHelper() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 
         assertEquals("game", CrashReport.getAppChannel());
         assertEquals("game.1.4.2", CrashReport.getAppVer());
-        assertTrue(logs("Bugtags"), logs("Bugtags").contains("versionName=game.1.4.2, channel=game}"));
+        assertTrue(logs("Bugtags").contains("versionName=game.1.4.2, channel=game}"));
         assertTrue(logs("Bugtags").contains("onResume [" + activity));
 
         LocalNotification.localNotification(60, "Your fleet is back");

@@ -60,7 +60,7 @@ public class LocalNotification {
             notificationId.set(0);
         }
         Log.w("Unity", "began:" + loop_count + ">>>" + System.currentTimeMillis());
-        for (int i = 0; i < loop_count; i++) {
+        for (int i = 0; i <= loop_count; i++) {
             Intent notificationIntent = new Intent(mActivity, AlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, i, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
