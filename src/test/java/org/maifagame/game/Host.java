@@ -21,6 +21,18 @@ final class Host {
         return text.toString();
     }
 
+    /** What the call logged under the tag, in order. */
+    static List<String> reports(String tag, Runnable call) {
+        int before = ShadowLog.getLogsForTag(tag).size();
+        call.run();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : logs.subList(before, logs.size())) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     /** The values the Lua function with this handle has received, oldest first. */
     static List<String> replies(int handle) {
         List<String> values = new ArrayList<>();
