@@ -8,7 +8,6 @@ import com.brasafen.plugins.dataeye.DCHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private static final String CUSTOM = "{\"name\":\"boss\",\"hp\":\"9\"}";
-    private static final String CUSTOM_MAP = new HashMap<>(Map.of("name", "boss", "hp", "9")).toString();
+    private static final String CUSTOM_MAP = customMap();
+
+    /** The map the helpers build: a HashMap filled in the payload's key order. */
+    private static String customMap() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("name", "boss");
+        map.put("hp", "9");
+        return map.toString();
+    }
 
     @Before
     public void launch() {
