@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -46,7 +45,7 @@ public class LuaBridgeExample {
 
     /** Prints what the calls so far sent to Lua and to the SDKs, then the next job's heading. */
     private void next(String job) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; printed < logs.size(); printed++) {
             if (TAGS.contains(logs.get(printed).tag)) {
@@ -68,7 +67,7 @@ public class LuaBridgeExample {
         controller.pause();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         System.out.println("   notification: " + shown.extras.getString(Notification.EXTRA_TITLE)
@@ -99,7 +98,7 @@ public class LuaBridgeExample {
                 + "\"user_level\":1,\"user_created\":1700000000,\"zone_id\":\"z1\",\"zone_name\":\"North\"}");
         next("9. UC exit page (cancel)");
         UCHelper.showQuitePage(6);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         next("10. sign");
         System.out.println("   getMD5_sign(\"abc\") = " + UCHelper.getMD5_sign("abc"));
@@ -113,7 +112,7 @@ public class LuaBridgeExample {
         XGPushHelper.pushSetAccount("u42", 8);
         for (int i = 0; i < 50 && !ShadowLog.getLogs().toString().contains("8 <- "); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            Host.idle();
         }
 
         next("14. Bugly");
