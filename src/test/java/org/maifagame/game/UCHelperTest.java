@@ -50,10 +50,10 @@ public class UCHelperTest {
     }
 
     @Test
-    public void a_loginBeforeInitGetsNoReply() {
+    public void a_loginBeforeInitFails() {
         UCHelper.login(3, 4);
         Host.idle();
-        assertEquals(Collections.emptyList(), replies(3));
+        assertEquals(Collections.singletonList(ApiResult.json_failure), replies(3));
     }
 
     @Test

@@ -212,6 +212,7 @@ public class UCHelper {
             e.printStackTrace();
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(login_callfunc, ApiResult.json_failure);
         }
     }
 
