@@ -41,9 +41,7 @@ public class LocalNotification {
      */
     public static void localNotification(int time, String message) {
         //需要提供两个信息，多少时间后，通知内容为
-        int second = time;
-        final String contentText = message;
-        startAlarm(Utils.getAppName(), contentText, second);
+        startAlarm(Utils.getAppName(), message, time);
     }
 
     // 清除所有本地通知
@@ -64,7 +62,7 @@ public class LocalNotification {
             Intent notificationIntent = new Intent(mActivity, AlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, i, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(mActivity.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(pendingIntent);
         }
         Log.w("Unity", "end:" + System.currentTimeMillis());
@@ -76,7 +74,7 @@ public class LocalNotification {
 
     public static void startAlarm(String title, String message, int secondsFromNow) {
         Log.i("Unity", "startAlarm..." + title + "  " + message + "   " + secondsFromNow);
-        AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(mActivity.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
         Intent notificationIntent = new Intent(mActivity, AlarmReceiver.class);
         int id = getID();
         notificationIntent.putExtra("title", title);
