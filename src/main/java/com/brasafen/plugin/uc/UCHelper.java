@@ -131,10 +131,10 @@ public class UCHelper {
     public static void purchase(String product_info, int purchase) {
         on_purchase_callfunc = purchase;
         try {
-            JSONObject phoneObject = new JSONObject(product_info);
-            Log.d("purchase", phoneObject.getString("price"));
-            Log.d("purchase", phoneObject.toString());
-            JSONObject phoneObject2 = new JSONObject(phoneObject.getString("order_id"));
+            JSONObject productInfo = new JSONObject(product_info);
+            Log.d("purchase", productInfo.getString("price"));
+            Log.d("purchase", productInfo.toString());
+            JSONObject order = new JSONObject(productInfo.getString("order_id"));
 
             SDKParams sdkParams = new SDKParams();
 
@@ -143,15 +143,15 @@ public class UCHelper {
 
                 sdkParams.put("notifyUrl", notifyUrl);
             }
-            sdkParams.put("amount", phoneObject.getString("price"));  //商品总金额
-            sdkParams.put("cpOrderId", phoneObject2.getString("cporder_id"));  //CP订单号
+            sdkParams.put("amount", productInfo.getString("price"));  //商品总金额
+            sdkParams.put("cpOrderId", order.getString("cporder_id"));  //CP订单号
 
             //设置account_id
-            JSONObject phoneObjectAccount = phoneObject.getJSONObject("account_id");
-            JSONObject phoneUCAccount = phoneObjectAccount.getJSONObject("uc");
-            sdkParams.put("accountId", phoneUCAccount.getString("id"));
+            JSONObject accountIds = productInfo.getJSONObject("account_id");
+            JSONObject ucAccount = accountIds.getJSONObject("uc");
+            sdkParams.put("accountId", ucAccount.getString("id"));
             sdkParams.put("signType", "MD5");
-            sdkParams.put("sign", phoneObject2.getString("sign"));
+            sdkParams.put("sign", order.getString("sign"));
             UCGameSdk.defaultSdk().pay(mActivity, sdkParams);
         } catch (Exception e) {
             e.printStackTrace();
