@@ -44,21 +44,21 @@ public class BuglyHelper {
      */
     public static void start(Application application,String app_id) {
 
-        Context app_content = application.getApplicationContext();
+        Context app_context = application.getApplicationContext();
 
         // 获取当前包名
-        String packageName = app_content.getPackageName();
+        String packageName = app_context.getPackageName();
         String versionName = "";
         String flavorName = "";
         try {
-            PackageInfo pInfo = app_content.getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo pInfo = app_context.getPackageManager().getPackageInfo(packageName, 0);
             versionName = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         try {
-            ApplicationInfo app = app_content.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+            ApplicationInfo app = app_context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             // Reads the flavor from manifest meta-data; if the application has no meta-data bundle
             // this line throws NullPointerException, which is not caught here.
             flavorName = app.metaData.getString("APP_FLAVOR_NAME");
@@ -69,7 +69,7 @@ public class BuglyHelper {
         String processName = getProcessName(android.os.Process.myPid());
         // 初始化Bugly
         // 设置是否为上报进程
-        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(app_content);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(app_context);
         // Only the main process (whose name equals the package name) uploads reports; if the name
         // cannot be read, this process uploads anyway.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
@@ -78,7 +78,7 @@ public class BuglyHelper {
         // "cn.1.2.0".
         strategy.setAppVersion(flavorName + "." + versionName);
         strategy.setAppPackageName(packageName);
-        CrashReport.initCrashReport(app_content, app_id, false, strategy);
+        CrashReport.initCrashReport(app_context, app_id, false, strategy);
     }
 
     public static void lualog(String log) {
