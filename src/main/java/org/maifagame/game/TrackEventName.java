@@ -16,7 +16,7 @@ public class TrackEventName {
     public static final String EVENTNAME_BONUS = "bonus";
     public static final String EVENTNAME_CUSTOME = "custom";
 
-    public static final String LEVELSTEP_STATY = "start";
+    public static final String LEVELSTEP_START = "start";
     public static final String LEVELSTEP_BEGIN = "begin";
     public static final String LEVELSTEP_FAIL = "fail";
     public static final String LEVELSTEP_FINISH = "finish";

@@ -78,7 +78,7 @@ public class UmengHelper {
 				String type = data.getString("type");
 				
 				// A level "type" matching none of the three step constants is silently ignored.
-				if (type.equals(TrackEventName.LEVELSTEP_STATY)) {
+				if (type.equals(TrackEventName.LEVELSTEP_START)) {
 					
 					UMGameAgent.startLevel(data.getString("name"));
 					
